@@ -12,7 +12,7 @@ public class AuthenticationTools {
     private static long stamp = System.currentTimeMillis();
     private static AuthOutDTO aod;
 
-    public static String getAuthToken() {
+    public static synchronized String getAuthToken() {
         long current = System.currentTimeMillis();
         // accessToken 10分钟内有效，超过10分钟重新请求
         if (aod != null && current - stamp < 600000) {

@@ -25,7 +25,9 @@ public class HibernateConfigAnaly implements IDataAnaly {
             for(int j=0;j<field.length;j++) {
                 if(field[j] instanceof JSONObject) { //如果field[j]为JSONObject，说明对象包含多个属性,一般是父子表类型，比如，电费控制参数表，则拆分数据
                     JSONObject children = (JSONObject) field[j];
+                    int keys=0;
                     for(String s:children.keySet()) {
+                        if(keys++>0)dataIndex++;//后一个子表从前一个子表最后一列的下一列开始
                         JSONObject childrenjson =new JSONObject();
                         if(children.get(s) instanceof Object[]) {
                             Object[] obj= (Object[])children.get(s);
