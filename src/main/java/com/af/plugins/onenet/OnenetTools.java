@@ -35,13 +35,13 @@ public class OnenetTools {
 	}
 
 	private static byte[] decrypt(byte[] encrypted, byte[] password) throws Exception {
-		byte[]bs=new byte[16];
-		System.arraycopy(password, 0, bs, 0, 16);
-		IvParameterSpec zeroIv = new IvParameterSpec(bs);
+		byte[] ivBytes = new byte[16];
+		System.arraycopy(password, 0, ivBytes, 0, 16);
+		IvParameterSpec iv = new IvParameterSpec(ivBytes);
 		SecretKeySpec key = new SecretKeySpec(password, "AES");
 		Security.addProvider(new BouncyCastleProvider());
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-		cipher.init(Cipher.DECRYPT_MODE, key, zeroIv);
+		cipher.init(Cipher.DECRYPT_MODE, key, iv);
 		return cipher.doFinal(encrypted);
 	}
 	
