@@ -19,22 +19,17 @@ public class AppInfo {
     private static String CALLBACK_URL = null;
 
     static {
-        String appId = null, secret = null, callbackUrl = null;
         JSONObject params = PropertiesReaderPlugin.readWebMeter();
         if (params.has("telecomAPIKey")) {
-            appId = params.getString("telecomAPIKey");
-            secret = params.getString("telecomSecret");
-            callbackUrl = params.getString("telecomCallBackUrl");
+            APP_ID = params.getString("telecomAPIKey");
+            SECRET = params.getString("telecomSecret");
+            CALLBACK_URL = params.getString("telecomCallBackUrl");
             METER_BRAND_NAME = params.getString("meterBrandName");
             MANUFACTURER_ID = params.getString("manuFacturerId");
             MANUFACTURER_NAME = params.getString("manuFacturerName");
             METER_MODEL = params.getString("meterModel");
             DEVICE_TYPE = params.getString("deviceType");
         }
-
-        APP_ID = appId;
-        SECRET = secret;
-        CALLBACK_URL = callbackUrl;
     }
 
     /**

@@ -25,8 +25,7 @@ public class DeviceManagementTools {
         rddid.setTimeout(0);
         RegDirectDeviceOutDTO rddod;
         try {
-            String authToken = AuthenticationTools.getAuthToken();
-            rddod = dm.regDirectDevice(rddid, AppInfo.getAppId(), authToken);
+            rddod = dm.regDirectDevice(rddid, AppInfo.getAppId(), AuthenticationTools.getAuthToken());
         } catch (NorthApiException e) {
             throw new IOTException(e);
         }
@@ -67,8 +66,7 @@ public class DeviceManagementTools {
     public static int cancelDevice(String device_id) {
         DeviceManagement dm = new DeviceManagement(NorthApiClientTools.getNorthApiClient());
         try {
-            String authToken = AuthenticationTools.getAuthToken();
-            dm.deleteDirectDevice(device_id, AppInfo.getAppId(), authToken);
+            dm.deleteDirectDevice(device_id, AppInfo.getAppId(), AuthenticationTools.getAuthToken());
         } catch (NorthApiException e) {
             throw new IOTException(e);
         }

@@ -16,10 +16,8 @@ public class NorthApiClientTools {
     public static NorthApiClient getNorthApiClient() {
         NorthApiClient client = new NorthApiClient();
         ClientInfo ci = new ClientInfo();
-        String appId = AppInfo.getAppId();
-        String secret = AppInfo.getSecret();
-        ci.setAppId(appId);
-        ci.setSecret(secret);
+        ci.setAppId(AppInfo.getAppId());
+        ci.setSecret(AppInfo.getSecret());
         ci.setPlatformIp(platformIP);
         ci.setPlatformPort(platformPort);
         try {

@@ -22,23 +22,16 @@ public class OnenetAppInfo {
 	private static String ENCODING_AESKey = null;
 
 	static {
-		String appId = null, object_id = null, object_inst_id =null, res_id = null, encodingAESKey = null;
 		JSONObject params = PropertiesReaderPlugin.readWebMeter();
 		if (params.has("onenetAPIKey")) {
-			appId = params.getString("onenetAPIKey");
-			object_id = params.getString("onenetObjectID");
-			object_inst_id = params.getString("onenetObjectInstID");
-			res_id = params.getString("onenetResID");
+			APP_ID = params.getString("onenetAPIKey");
+			OBJECT_ID = params.getString("onenetObjectID");
+			OBJECT_INST_ID = params.getString("onenetObjectInstID");
+			RES_ID = params.getString("onenetResID");
 			METER_BRAND_NAME = params.getString("meterBrandName");
 			APPLICATION_URL = params.getString("onenetApplicationUrl");
-			encodingAESKey = params.getString("onenetEncodingAESKey");
+			ENCODING_AESKey = params.getString("onenetEncodingAESKey");
 		}
-
-		APP_ID = appId;
-		OBJECT_ID = object_id;
-		OBJECT_INST_ID = object_inst_id;
-		RES_ID = res_id;
-		ENCODING_AESKey = encodingAESKey;
 	}
 
     public static String getApplicationUrl() {
